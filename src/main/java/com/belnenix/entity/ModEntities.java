@@ -20,7 +20,7 @@ public class ModEntities {
     public static final class_1299<WindBoltEntity> WIND_BOLT = class_2378.method_10230(
             class_7923.field_41177,
             class_2960.method_60655(BelneNixMod.MOD_ID, "wind_bolt"),
-            FabricEntityTypeBuilder.create(class_1311.field_17715, WindBoltEntity::new)
+            FabricEntityTypeBuilder.<WindBoltEntity>create(class_1311.field_17715, WindBoltEntity::new)
                     .dimensions(class_4048.method_18385(0.5f, 0.5f))
                     .trackRangeBlocks(64)
                     .trackedUpdateRate(10)

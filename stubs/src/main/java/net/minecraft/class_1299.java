@@ -1,0 +1,34 @@
+// Stand-in for Minecraft's EntityType (class_1299): factory, size, tracking range, tags and name.
+package net.minecraft;
+
+import java.util.Set;
+
+public class class_1299<T extends class_1297> {
+    public final class_4049<T> factory;
+    public final class_1311 group;
+    public final class_4048 dimensions;
+    public final int trackRange, updateRate;
+    private final Set<class_6862<class_1299<?>>> tags;
+
+    public class_1299(class_4049<T> factory, class_1311 group, class_4048 dimensions, int trackRange, int updateRate, Set<class_6862<class_1299<?>>> tags) {
+        this.factory = factory;
+        this.group = group;
+        this.dimensions = dimensions;
+        this.trackRange = trackRange;
+        this.updateRate = updateRate;
+        this.tags = tags;
+    }
+
+    public boolean method_20210(class_6862<class_1299<?>> tag) {
+        return tags.contains(tag);
+    }
+
+    public class_2561 method_5897() {
+        class_2960 id = class_7923.field_41177.getId(this);
+        return class_2561.method_43469("entity." + id.namespace() + "." + id.path());
+    }
+
+    public interface class_4049<T extends class_1297> {
+        T create(class_1299<T> type, class_1937 world);
+    }
+}

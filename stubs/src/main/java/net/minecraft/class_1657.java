@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's PlayerEntity (class_1657): eyes at 1.62, 1.27 when sneaking.
+package net.minecraft;
+
+public abstract class class_1657 extends class_1309 {
+    protected class_1657(class_1299<? extends class_1309> type, class_1937 world) {
+        super(type, world);
+    }
+
+    @Override
+    protected double eyeHeight() {
+        return sneaking ? 1.27 : 1.62;
+    }
+
+    @Override
+    public void method_5773() {
+        super.method_5773();
+    }
+}

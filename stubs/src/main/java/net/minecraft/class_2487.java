@@ -1,0 +1,25 @@
+// Stand-in for Minecraft's NbtCompound (class_2487): named values; a missing key reads 0 or false.
+package net.minecraft;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class class_2487 {
+    public final Map<String, Object> values = new HashMap<>();
+
+    public int method_10550(String key) {
+        return values.get(key) instanceof Integer i ? i : 0;
+    }
+
+    public void method_10569(String key, int value) {
+        values.put(key, value);
+    }
+
+    public boolean method_10577(String key) {
+        return values.get(key) instanceof Boolean b && b;
+    }
+
+    public void method_10556(String key, boolean value) {
+        values.put(key, value);
+    }
+}
