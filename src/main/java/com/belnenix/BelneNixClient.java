@@ -10,8 +10,8 @@ import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
 
 /**
- * Client entry point. S2C receivers are registered here, while BelneNixMod registers the C2S
- * side; the renderer is bound to ModEntities.WIND_BOLT.
+ * Client entry point. S2C receivers are registered here, while BelneNixMod registers the payload
+ * types and the C2S side; the renderer is bound to ModEntities.WIND_BOLT.
  */
 public class BelneNixClient implements ClientModInitializer {
     @Override

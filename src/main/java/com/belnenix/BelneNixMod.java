@@ -14,8 +14,8 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Common entry point. Only C2S packets are registered here; the S2C receivers are registered in
- * BelneNixClient.
+ * Common entry point. The payload types of both directions and the C2S receiver are registered
+ * here; the S2C receivers are registered in BelneNixClient.
  */
 public class BelneNixMod implements ModInitializer {
     public static final String MOD_ID = "belnenix";

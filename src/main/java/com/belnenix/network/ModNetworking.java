@@ -18,6 +18,10 @@ public class ModNetworking {
     public static void registerC2SPackets() {
         // 註冊 CTRL 鍵狀態包
         PayloadTypeRegistry.playC2S().register(CtrlKeyStatePayload.ID, CtrlKeyStatePayload.CODEC);
+        // The S2C types are registered here too, on the common path: a dedicated server must know
+        // them to send them.
+        PayloadTypeRegistry.playS2C().register(ChargeUpdatePayload.ID, ChargeUpdatePayload.CODEC);
+        PayloadTypeRegistry.playS2C().register(BladeChargeUpdatePayload.ID, BladeChargeUpdatePayload.CODEC);
         
         // 在伺服器端處理 CTRL 鍵狀態
         ServerPlayNetworking.registerGlobalReceiver(CtrlKeyStatePayload.ID, (payload, context) -> {
@@ -37,12 +41,8 @@ public class ModNetworking {
      * 註冊 S2C (伺服器到客戶端)網絡包
      */
     public static void registerS2CPackets() {
-        // 註冊充能更新包
-        PayloadTypeRegistry.playS2C().register(ChargeUpdatePayload.ID, ChargeUpdatePayload.CODEC);
-        // Both S2C types are registered before the client receivers below, and this method calls
-        // ClientPlayNetworking, so it belongs to client setup only.
-        PayloadTypeRegistry.playS2C().register(BladeChargeUpdatePayload.ID, BladeChargeUpdatePayload.CODEC);
-
+        // Both S2C types are registered by registerC2SPackets; this method calls ClientPlayNetworking,
+        // so it belongs to client setup only.
         // 在客戶端處理充能更新
         ClientPlayNetworking.registerGlobalReceiver(ChargeUpdatePayload.ID, (payload, context) -> {
             // Values are applied on the client thread, where the stored charge state is read.

@@ -35,6 +35,10 @@ public class class_310 {
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void tick(class_3218 server) {
+        if (field_1724 == null) {
+            ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
+            return;
+        }
         for (class_1297 s : server.entities) {
             class_1297 c = mirrors.get(s);
             class_1299 type = s.method_5864();
@@ -47,6 +51,7 @@ public class class_310 {
             }
             c.method_5814(s.x, s.y, s.z);
             c.velocity = s.velocity;
+            c.onGround = s.onGround;
             c.yaw = s.yaw;
             c.pitch = s.pitch;
         }

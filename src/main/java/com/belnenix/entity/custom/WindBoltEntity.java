@@ -25,6 +25,7 @@ import net.minecraft.class_3966;
 public class WindBoltEntity extends class_1676 {
     private int level = 1;
     private boolean hasPierced = false;
+    private class_1297 piercedTarget;
     private int lifetime = 0;
 
     public WindBoltEntity(class_1299<? extends WindBoltEntity> entityType, class_1937 world) {
@@ -97,8 +98,9 @@ public class WindBoltEntity extends class_1676 {
         class_1297 target = entityHitResult.method_17782();
         class_1297 owner = this.method_24921();
 
-        // The owner takes no damage and does not use up the pierce.
-        if (target == owner) return;
+        // The owner, and the entity already pierced while the bolt passes through it, take no damage
+        // and do not use up the pierce.
+        if (target == owner || target == piercedTarget) return;
 
         // Calculate damage
         float damage = 3.0f + (0.5f * level);
@@ -121,6 +123,7 @@ public class WindBoltEntity extends class_1676 {
         // at most two entities.
         if (!hasPierced) {
             hasPierced = true;
+            piercedTarget = target;
         } else {
             this.method_31472();
         }
