@@ -47,6 +47,7 @@ class AttacksTest extends GameTest {
         assertEquals(2, entities(WindBoltEntity.class).size());
         run("tick 12", "use", "useblock 0 0 1");
         assertEquals(2, entities(WindBoltEntity.class).size());
+        // Letting go of that charge is a quick tap: the third bolt. A plain sword fires none.
         run("release", "tick 12", "give 0", "useblock 0 0 1", "release", "use", "tick", "release", "tick");
         assertEquals(3, entities(WindBoltEntity.class).size());
     }

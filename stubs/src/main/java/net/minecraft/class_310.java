@@ -17,7 +17,7 @@ public class class_310 {
     public final List<class_304> keyBindings = new ArrayList<>();
     public final Map<class_1299<?>, class_5617<?>> rendererFactories = new HashMap<>();
     private final Map<class_1299<?>, class_897<?>> renderers = new HashMap<>();
-    public final Map<class_1297, class_1297> mirrors = new IdentityHashMap<>();
+    private final Map<class_1297, class_1297> mirrors = new IdentityHashMap<>();
     public final Map<class_1297, class_2960> drawnWith = new IdentityHashMap<>();
 
     public void execute(Runnable task) {
