@@ -20,6 +20,7 @@ public class ModNetworking {
         PayloadTypeRegistry.playC2S().register(CtrlKeyStatePayload.ID, CtrlKeyStatePayload.CODEC);
         // The S2C types are registered here too, on the common path: a dedicated server must know
         // them to send them.
+        // 註冊充能更新包
         PayloadTypeRegistry.playS2C().register(ChargeUpdatePayload.ID, ChargeUpdatePayload.CODEC);
         PayloadTypeRegistry.playS2C().register(BladeChargeUpdatePayload.ID, BladeChargeUpdatePayload.CODEC);
         
