@@ -2,16 +2,13 @@
 package net.minecraft;
 
 public class class_304 {
-    public final String key, category;
-    public final class_3675.class_307 type;
+    public final String key;
     public final int code;
     public boolean pressed;
 
     public class_304(String key, class_3675.class_307 type, int code, String category) {
         this.key = key;
-        this.type = type;
         this.code = code;
-        this.category = category;
     }
 
     public boolean method_1434() {

@@ -178,7 +178,7 @@ public final class Host {
     }
 
     private static <T extends class_1297> class_1299<T> type(String name, class_1299.class_4049<T> factory, float width, float height, Set<class_6862<class_1299<?>>> tags) {
-        class_1299<T> type = new class_1299<>(factory, class_1311.field_17715, class_4048.method_18385(width, height), 80, 3, tags);
+        class_1299<T> type = new class_1299<>(factory, class_4048.method_18385(width, height), 80, tags);
         return class_2378.method_10230(class_7923.field_41177, class_2960.method_60655("minecraft", name), type);
     }
 

@@ -8,18 +8,16 @@ import net.minecraft.class_1311;
 import net.minecraft.class_4048;
 
 public final class FabricEntityTypeBuilder<T extends class_1297> {
-    private final class_1311 group;
     private final class_1299.class_4049<T> factory;
     private class_4048 dimensions;
-    private int trackRange, updateRate;
+    private int trackRange;
 
-    private FabricEntityTypeBuilder(class_1311 group, class_1299.class_4049<T> factory) {
-        this.group = group;
+    private FabricEntityTypeBuilder(class_1299.class_4049<T> factory) {
         this.factory = factory;
     }
 
     public static <T extends class_1297> FabricEntityTypeBuilder<T> create(class_1311 group, class_1299.class_4049<T> factory) {
-        return new FabricEntityTypeBuilder<>(group, factory);
+        return new FabricEntityTypeBuilder<>(factory);
     }
 
     public FabricEntityTypeBuilder<T> dimensions(class_4048 dimensions) {
@@ -32,12 +30,12 @@ public final class FabricEntityTypeBuilder<T extends class_1297> {
         return this;
     }
 
+    /** The stand-in client follows tracked entities every tick. */
     public FabricEntityTypeBuilder<T> trackedUpdateRate(int ticks) {
-        updateRate = ticks;
         return this;
     }
 
     public class_1299<T> build() {
-        return new class_1299<>(factory, group, dimensions, trackRange, updateRate, Set.of());
+        return new class_1299<>(factory, dimensions, trackRange, Set.of());
     }
 }
