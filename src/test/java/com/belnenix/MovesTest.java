@@ -84,14 +84,14 @@ class MovesTest extends GameTest {
     void deathMessagesNameTheKilledAndTheAttacker() throws Exception {
         run("mob 0 0 2", "useblock 0 0 1");
         class_1309 villager = entities(class_1309.class).get(1);
-        assertEquals("Villager was caught in Player's sword storm",
+        assertEquals("Villager was caught in Steve's sword storm",
                 DamageSourceHelper.getDeathMessage(villager, DamageSourceHelper.createAreaBurstDamage(host.world, host.player)).getString());
         villager.customName = class_2561.method_43469("Bob");
-        assertEquals("Bob was blown away by Player's wind bolt",
+        assertEquals("Bob was blown away by Steve's wind bolt",
                 DamageSourceHelper.getDeathMessage(villager, DamageSourceHelper.createWindBoltDamage(host.world, villager, host.player)).getString());
-        assertEquals("Player was cut down by 某人's blade charge",
+        assertEquals("Steve was cut down by 某人's blade charge",
                 DamageSourceHelper.getDeathMessage(host.player, DamageSourceHelper.createBladeChargeDamage(host.world, null)).getString());
         class_1282 fall = new class_1282(new class_6880.class_6883<>(null, new class_8110("fall")), null);
-        assertEquals("Player was slain by 某人", DamageSourceHelper.getDeathMessage(host.player, fall).getString());
+        assertEquals("Steve was slain by 某人", DamageSourceHelper.getDeathMessage(host.player, fall).getString());
     }
 }

@@ -57,18 +57,18 @@ public class DamageSourceHelper {
     }
     
     /**
-     * Names come from method_5797 when method_16914 is true, otherwise from the name of
-     * method_5864. A null method_5529 gives the literal "某人" as attackerName.
+     * Names come from method_5797 when method_16914 is true, otherwise from method_5477 (a
+     * player's own name). A null method_5529 gives the literal "某人" as attackerName.
      */
     public static class_2561 getDeathMessage(class_1297 killed, class_1282 source) {
         class_1297 attacker = source.method_5529();
         String killedName = killed.method_16914() ?
                 killed.method_5797().getString() :
-                killed.method_5864().method_5897().getString();
+                killed.method_5477().getString();
         String attackerName = attacker != null ?
                 (attacker.method_16914() ?
                         attacker.method_5797().getString() :
-                        attacker.method_5864().method_5897().getString()) :
+                        attacker.method_5477().getString()) :
                 "某人";
         
         // Matching uses contains, so the first id found wins. The check order is wind bolt, then

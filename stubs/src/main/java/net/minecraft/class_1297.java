@@ -140,6 +140,10 @@ public abstract class class_1297 {
         return customName;
     }
 
+    public class_2561 method_5477() {
+        return customName != null ? customName : type.method_5897();
+    }
+
     public String name() {
         return class_7923.field_41177.getId(type).toString();
     }
