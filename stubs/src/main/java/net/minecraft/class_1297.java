@@ -141,7 +141,8 @@ public abstract class class_1297 {
     }
 
     public class_2561 method_5477() {
-        return customName != null ? customName : type.method_5897();
+        class_2960 id = class_7923.field_41177.getId(type);
+        return customName != null ? customName : class_2561.method_43469("entity." + id.namespace() + "." + id.path());
     }
 
     public String name() {

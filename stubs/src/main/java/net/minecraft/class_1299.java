@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityType (class_1299): factory, size, tracking range, tags and name.
+// Stand-in for Minecraft's EntityType (class_1299): factory, size, tracking range and tags.
 // The stand-in client follows tracked entities every tick, so it keeps no update rate.
 package net.minecraft;
 
@@ -19,11 +19,6 @@ public class class_1299<T extends class_1297> {
 
     public boolean method_20210(class_6862<class_1299<?>> tag) {
         return tags.contains(tag);
-    }
-
-    public class_2561 method_5897() {
-        class_2960 id = class_7923.field_41177.getId(this);
-        return class_2561.method_43469("entity." + id.namespace() + "." + id.path());
     }
 
     public interface class_4049<T extends class_1297> {
