@@ -30,7 +30,6 @@ public class PlayerEntityMixin {
         class_3222 serverPlayer = (class_3222) player;
         PlayerDataManager.PlayerData data = PlayerDataManager.getData(serverPlayer);
 
-        player.method_6047();
         // 右鍵在蓄力未滿 10 tick 前已釋放：發射單發風暴彈
         if (!player.method_6115() && data.isChargingAreaBurst && data.areaBurstChargeTicks < 10) {
             int enchantLevel = BelneNixEnchantmentHelper.getBelneNixLevel(serverPlayer);
