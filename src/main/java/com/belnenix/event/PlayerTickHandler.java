@@ -69,7 +69,7 @@ public class PlayerTickHandler {
             data.areaBurstChargeTicks++;
 
             // Calculate max charge ticks based on enchant level (10 ticks per level)
-            int maxCharge = switch (enchantLevel) {
+            data.maxAreaBurstChargeTicks = switch (enchantLevel) {
                 case 1 -> 30;   // 1.5s
                 case 2 -> 40;   // 2s
                 case 3 -> 50;   // 2.5s
@@ -77,7 +77,6 @@ public class PlayerTickHandler {
                 case 5 -> 70;   // 3.5s
                 default -> 30;
             };
-            data.maxAreaBurstChargeTicks = maxCharge;
 
             // Make player sneak while charging
             player.method_5660(true);
@@ -108,8 +107,7 @@ public class PlayerTickHandler {
             data.bladeChargeTicks++;
 
             // Calculate max blade charge ticks based on enchant level
-            int maxCharge = 20 + (enchantLevel - 1) * 10; // 20-60 ticks (1-3 seconds)
-            data.maxBladeChargeTicks = maxCharge;
+            data.maxBladeChargeTicks = 20 + (enchantLevel - 1) * 10; // 20-60 ticks (1-3 seconds)
 
             // Spawn charging particles in front of the player
             if (data.bladeChargeTicks % 4 == 0) {

@@ -40,9 +40,8 @@ public class UseItemHandler {
             // The cast depends on the client-side early return above.
             class_3222 serverPlayer = (class_3222) player;
             PlayerDataManager.PlayerData data = PlayerDataManager.getData(serverPlayer);
-            boolean isCtrlPressed = data.isCtrlPressed;
 
-            if (isCtrlPressed) {
+            if (data.isCtrlPressed) {
                 // CTRL + 右鍵：風刃技能（可長按蓄力）
                 if (data.bladeAttackCooldown == 0 && !data.isChargingBlade) {
                     data.isChargingBlade = true;
