@@ -33,13 +33,9 @@ public abstract class class_1676 extends class_1297 {
 
     protected void method_7488(class_239 hit) {
         if (hit.method_17783() == class_239.class_240.field_1331) method_7454((class_3966) hit);
-        else if (hit.method_17783() == class_239.class_240.field_1332) method_24920((class_3965) hit);
     }
 
     protected void method_7454(class_3966 hit) {
-    }
-
-    protected void method_24920(class_3965 hit) {
     }
 
     @Override
